@@ -1,0 +1,12 @@
+// Stand-in for the StartApp SDK's entry point: initialising it contacts no server.
+package com.startapp.android.publish;
+
+import android.content.Context;
+
+public final class StartAppSDK {
+    private StartAppSDK() {
+    }
+
+    public static void init(Context context, String developerId, String appId, boolean returnAds) {
+    }
+}
