@@ -126,11 +126,15 @@ public class MainActivity extends Activity {
 			public void onStopTrackingTouch(SeekBar seekBar) { 
 				 // The Handler is built on the UI thread, so the delayed stop runs on the same
 				 // thread that reads and replaces r.
+				 final Ringtone tone = r;
 				 Handler handler = new Handler();
-				 // The stop fires 5000 ms after the finger lifts and acts on whatever tone r holds
-				 // at that moment, which may be one started by a later drag.
+				 // The stop fires 5000 ms after the finger lifts and acts only on the tone playing
+				 // then; a tone started by a later drag is left to that drag's own stop.
 				 handler.postDelayed(new Runnable() {
 					public void run() {
+					if (r != tone) {
+						return;
+					}
 					if (r != null) {
 						r.stop();
 					}
@@ -150,7 +154,7 @@ public class MainActivity extends Activity {
 						r.stop();
 					}
 					r=null;
-					notification = RingtoneManager.getDefaultUri(AudioManager.STREAM_ALARM);
+					notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 					r = RingtoneManager.getRingtone(getApplicationContext(), notification); 
 					r.play(); 
 				 
@@ -170,6 +174,8 @@ public class MainActivity extends Activity {
 					 .setStreamVolume(AudioManager.STREAM_ALARM, progress,0);				 
 				 }catch(Exception e){
 					 e.printStackTrace();
+					 // The system refused the change, so the bar goes back to the stream's real volume.
+					 seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
 				 }
 			} 
 		}); 
@@ -178,9 +184,13 @@ public class MainActivity extends Activity {
 			
 			@Override 
 			public void onStopTrackingTouch(SeekBar seekBar) { 
+				 final Ringtone tone = r;
 				 Handler handler = new Handler();
 				 handler.postDelayed(new Runnable() {
 					public void run() {
+					if (r != tone) {
+						return;
+					}
 					if (r != null) {
 						r.stop();
 					}
@@ -197,7 +207,7 @@ public class MainActivity extends Activity {
 				r.stop();
 			}
 			r=null;
-			notification = RingtoneManager.getDefaultUri(AudioManager.STREAM_MUSIC);
+			notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 			r = RingtoneManager.getRingtone(getApplicationContext(), notification); 
 			r.play();	 
 				}catch(Exception e){
@@ -211,6 +221,7 @@ public class MainActivity extends Activity {
 					 .setStreamVolume(AudioManager.STREAM_MUSIC, progress,0);				 
 				 }catch(Exception e){
 					 e.printStackTrace();
+					 seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 				 }
 			} 
 		});
@@ -219,9 +230,13 @@ public class MainActivity extends Activity {
 			
 			@Override 
 			public void onStopTrackingTouch(SeekBar seekBar) { 
+				 final Ringtone tone = r;
 				 Handler handler = new Handler();
 				 handler.postDelayed(new Runnable() {
 					public void run() {
+					if (r != tone) {
+						return;
+					}
 					if (r != null) {
 						r.stop();
 					}
@@ -238,7 +253,7 @@ public class MainActivity extends Activity {
 						r.stop();
 					}
 					r=null;
-					notification = RingtoneManager.getDefaultUri(AudioManager.STREAM_NOTIFICATION);
+					notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 					r = RingtoneManager.getRingtone(getApplicationContext(), notification); 
 					r.play();	 
 				 
@@ -254,6 +269,7 @@ public class MainActivity extends Activity {
 					 .setStreamVolume(AudioManager.STREAM_NOTIFICATION, progress,0);				 
 				 }catch(Exception e){
 					 e.printStackTrace();
+					 seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 				 }
 			} 
 		});
@@ -263,9 +279,13 @@ public class MainActivity extends Activity {
 			
 			@Override 
 			public void onStopTrackingTouch(SeekBar seekBar) {  
+				 final Ringtone tone = r;
 				 Handler handler = new Handler();
 				 handler.postDelayed(new Runnable() {
 					public void run() {
+					if (r != tone) {
+						return;
+					}
 					if (r != null) {
 						r.stop();
 					}
@@ -282,7 +302,7 @@ public class MainActivity extends Activity {
 						r.stop();
 					}
 					r=null;
-					notification = RingtoneManager.getDefaultUri(AudioManager.STREAM_RING);
+					notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 					r = RingtoneManager.getRingtone(getApplicationContext(), notification); 
 					r.play();	 
 				 
@@ -298,6 +318,7 @@ public class MainActivity extends Activity {
 					 .setStreamVolume(AudioManager.STREAM_RING, progress,0);				 
 				 }catch(Exception e){
 					 e.printStackTrace();
+					 seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
 				 }
 			} 
 		}); 
@@ -307,9 +328,13 @@ public class MainActivity extends Activity {
 			
 			@Override 
 			public void onStopTrackingTouch(SeekBar seekBar) { 
+				 final Ringtone tone = r;
 				 Handler handler = new Handler();
 				 handler.postDelayed(new Runnable() {
 					public void run() {
+					if (r != tone) {
+						return;
+					}
 					if (r != null) {
 						r.stop();
 					}
@@ -326,7 +351,7 @@ public class MainActivity extends Activity {
 						r.stop();
 					}
 					r=null;
-					notification = RingtoneManager.getDefaultUri(AudioManager.STREAM_SYSTEM);
+					notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 					r = RingtoneManager.getRingtone(getApplicationContext(), notification); 
 					r.play();	 
 				 
@@ -342,6 +367,7 @@ public class MainActivity extends Activity {
 					 .setStreamVolume(AudioManager.STREAM_SYSTEM, progress,0);				 
 				 }catch(Exception e){
 					 e.printStackTrace();
+					 seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
 				 }
 			} 
 		}); 
@@ -351,9 +377,13 @@ public class MainActivity extends Activity {
 			
 			@Override 
 			public void onStopTrackingTouch(SeekBar seekBar) {  
+				 final Ringtone tone = r;
 				 Handler handler = new Handler();
 				 handler.postDelayed(new Runnable() {
 					public void run() {
+					if (r != tone) {
+						return;
+					}
 					if (r != null) {
 						r.stop();
 					}
@@ -371,7 +401,7 @@ public class MainActivity extends Activity {
 						r.stop();
 					}
 					r=null;
-					notification = RingtoneManager.getDefaultUri(AudioManager.STREAM_VOICE_CALL);
+					notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 					r = RingtoneManager.getRingtone(getApplicationContext(), notification); 
 					r.play();	 
 				 
@@ -387,6 +417,7 @@ public class MainActivity extends Activity {
 					 .setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress,0);				 
 				 }catch(Exception e){
 					 e.printStackTrace();
+					 seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
 				 }
 			} 
 		}); 
