@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID"; 
 	
-	private com.google.android.gms.ads.InterstitialAd interstitial;
+	private InterstitialAd interstitial;
 	private StartAppAd startAppAd;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(MY_AD_UNIT_ID);
 		// The banner is added in code, so the layout must contain a LinearLayout with this id.
-		LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);
+		LinearLayout layout = findViewById(R.id.linearLayout);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder()
 	      
@@ -87,14 +87,14 @@ public class MainActivity extends Activity {
 		 ringervolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 		 system_alert_volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
 		 voice_call_volume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-		seekbar1= (SeekBar) findViewById(R.id.seekBar1); 
-		seekbar2= (SeekBar) findViewById(R.id.seekBar2);
-		seekbar3= (SeekBar) findViewById(R.id.seekBar3);
-		seekbar4= (SeekBar) findViewById(R.id.seekBar4);
-		seekbar5= (SeekBar) findViewById(R.id.seekBar5);
-		seekbar6= (SeekBar) findViewById(R.id.seekBar6);
-		rate_icon = (ImageView) findViewById(R.id.rate);
-		more_icon = (ImageView) findViewById(R.id.more);
+		seekbar1= findViewById(R.id.seekBar1); 
+		seekbar2= findViewById(R.id.seekBar2);
+		seekbar3= findViewById(R.id.seekBar3);
+		seekbar4= findViewById(R.id.seekBar4);
+		seekbar5= findViewById(R.id.seekBar5);
+		seekbar6= findViewById(R.id.seekBar6);
+		rate_icon = findViewById(R.id.rate);
+		more_icon = findViewById(R.id.more);
 		
 		
 			
