@@ -31,7 +31,7 @@ import com.startapp.android.publish.StartAppSDK;
 public class MainActivity extends Activity {
 	private static final String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	AudioManager audioManager = null;
-	int currentAlarmVolume, muscicvolume, notificationvolume, ringervolume, system_alert_volume, voice_call_volume;
+	int currentAlarmVolume, musicvolume, notificationvolume, ringervolume, system_alert_volume, voice_call_volume;
 	SeekBar seekbar1,seekbar2,seekbar3,seekbar4,seekbar5,seekbar6;
 	CountDownTimer countDownTimer;
 	/**
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 		// These volumes are read once here and are not re-read when the activity resumes.
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		 currentAlarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-		 muscicvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		 musicvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		 notificationvolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 		 ringervolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 		 system_alert_volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
@@ -102,13 +102,13 @@ public class MainActivity extends Activity {
 		// still attached afterwards.
 		try { 			
 			seekbar1.setProgress(currentAlarmVolume); 
-			seekbar2.setProgress(muscicvolume); 
+			seekbar2.setProgress(musicvolume); 
 			seekbar3.setProgress(notificationvolume); 
 			seekbar4.setProgress(ringervolume); 
 			seekbar5.setProgress(system_alert_volume); 
 			seekbar6.setProgress(voice_call_volume); 
 			Log.d("currentalramvolume", ""+audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM));
-			Log.d("musicvolume", ""+muscicvolume);
+			Log.d("musicvolume", ""+musicvolume);
 			Log.d("notificationvolume", ""+notificationvolume);
 			Log.d("ringervolume", ""+ringervolume);
 			Log.d("systemalertvolume", ""+system_alert_volume);
